@@ -1,0 +1,11 @@
+package com.dorverel.common
+
+/**
+ * Constant names are kept as written; renaming one changes its name() and valueOf() strings.
+ */
+enum class MattressSize {
+    Single,
+    Queen,
+    King,
+    DoubleKing
+}

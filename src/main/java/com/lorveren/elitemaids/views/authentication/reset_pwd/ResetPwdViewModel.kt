@@ -1,0 +1,41 @@
+package com.lorveren.elitemaids.views.authentication.reset_pwd
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.lorveren.elitemaids.App
+import com.lorveren.model.api.input.reset_pwd.ResponseResetPwd
+import com.lorveren.model.api.response.register.ResponseRegister
+import kotlinx.coroutines.launch
+
+class ResetPwdViewModel : ViewModel() {
+
+    private val _forgotResponse = MutableLiveData<ResponseRegister>()
+    val forgotResponse : LiveData<ResponseRegister>
+        get() = _forgotResponse
+
+    /**
+     * Replaces the stored response with an "idle" one, so a later observer does not receive the
+     * previous result.
+     */
+    fun clearForgotResp(){
+        _forgotResponse.value = ResponseRegister(null,null,null,"idle",null)
+    }
+
+    fun forgotPasswordApi(responseResetPwd: ResponseResetPwd) {
+        // viewModelScope runs on the main thread, so assigning value directly is allowed. The call
+        // is cancelled when the view model is cleared.
+        viewModelScope.launch {
+
+            try {
+                val response = App().getRetrofit().resetPassword(responseResetPwd)
+                _forgotResponse.value = response
+            }catch (ex:Exception){
+                // Any failure is reported to the screen as a generic "Fail" response
+                _forgotResponse.value = ResponseRegister(null,null,"Something went wrong","Fail",null)
+            }
+
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorveren.elitemaids.views.booking.sofa_cleaning
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Declares no state, so nothing is kept across configuration changes.
+ */
+class SofaCleaninfViewModel : ViewModel()

@@ -1,0 +1,18 @@
+package com.lorveren.model.api.input.reset_pwd
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every field defaults to null, so JSON keys that are absent stay null.
+ */
+data class ResponseResetPwd(
+
+    @SerializedName("password")
+    val password: String? = null,
+
+    @SerializedName("user_id")
+    val userId: String? = null,
+
+    @SerializedName("token")
+    val token: String? = null
+)
