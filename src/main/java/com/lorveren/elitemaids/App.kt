@@ -9,9 +9,10 @@ import com.dorverel.preference.SharedPrefs
 class App:Application() {
     val sharedPrefs = SharedPrefs
     /**
-     * Built when the Application object is constructed, before onCreate runs.
+     * Built when the Application object is constructed, before onCreate runs. The system property
+     * elitemaids.baseUrl points it at another backend.
      */
-    val retrofit: ApiInterface = ApiClient.getRetrofit("https://booking.service.example:3443/api/client/public/api/")
+    val retrofit: ApiInterface = ApiClient.getRetrofit(System.getProperty("elitemaids.baseUrl") ?: "https://booking.service.example:3443/api/client/public/api/")
 
     override fun onCreate() {
         super.onCreate()

@@ -3,7 +3,7 @@ package com.lorveren.model.local_modal
 import com.dorverel.common.SofaType
 import com.lorveren.model.Sofa
 
-class SofaCleaningService(val id:Int): ServiceSuperClass(name = "Sofa Cleaning Service") {
+class SofaCleaningService(val id:Int): ServiceSuperClass(subName = "Sofa Cleaning Service") {
     /**
      * Matches the name passed to the superclass; change both together.
      */

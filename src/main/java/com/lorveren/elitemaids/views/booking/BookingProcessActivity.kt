@@ -152,7 +152,6 @@ class BookingProcessActivity : AppCompatActivity() {
             if (it.status.equals("success")) {
                 if (it.data != null) {
                     App().sharedPrefs.user_details = it.data
-                    parent.setResultExit(1)
                 }
 
                 viewModel.clearLoginResponse()

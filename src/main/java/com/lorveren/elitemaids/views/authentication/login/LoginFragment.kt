@@ -106,8 +106,8 @@ class LoginFragment : Fragment() {
                 Loader.showLoader(requireContext())
                 viewModel.loginApi(
                     InputLogin(
-                        password = requireView().findViewById<EditText>(R.id.password).text.toString(), device_token = FirebaseInstanceId.getInstance().token,
-                        email = requireView().findViewById<EditText>(R.id.username).text.toString()
+                        password = requireView().findViewById<EditText>(R.id.password).text.toString(), deviceId = FirebaseInstanceId.getInstance().token,
+                        emailId = requireView().findViewById<EditText>(R.id.username).text.toString()
                     )
                 )
             }

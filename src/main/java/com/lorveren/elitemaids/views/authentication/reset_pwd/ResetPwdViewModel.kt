@@ -29,7 +29,7 @@ class ResetPwdViewModel : ViewModel() {
         viewModelScope.launch {
 
             try {
-                val response = App().getRetrofit().resetPassword(responseResetPwd)
+                val response = App().retrofit.resetPassword(responseResetPwd)
                 _forgotResponse.value = response
             }catch (ex:Exception){
                 // Any failure is reported to the screen as a generic "Fail" response

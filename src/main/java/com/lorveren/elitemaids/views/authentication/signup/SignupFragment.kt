@@ -70,10 +70,10 @@ class SignupFragment : Fragment() {
                     InputRegister(
                         password = requireView().findViewById<EditText>(R.id.password)
                             .text.toString(),
-                        mobile = requireView().findViewById<EditText>(R.id.phoneNumber)
+                        phoneNumber = requireView().findViewById<EditText>(R.id.phoneNumber)
                             .text.toString(),
-                        device_token = FirebaseInstanceId.getInstance().token,
-                        full_name = requireView().findViewById<EditText>(R.id.fullName)
+                        deviceId = FirebaseInstanceId.getInstance().token,
+                        fullName = requireView().findViewById<EditText>(R.id.fullName)
                             .text.toString(),
                         email = requireView().findViewById<EditText>(R.id.emailId)
                             .text.toString(),

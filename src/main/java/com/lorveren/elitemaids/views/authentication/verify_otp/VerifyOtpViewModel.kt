@@ -23,9 +23,9 @@ class VerifyOtpViewModel : ViewModel() {
      *  Clear verify otp response
      */
     fun clearVerifyOtpApiResponse() {
-        // Replaces the last result with a response whose message is "idle", so observers can tell
+        // Replaces the last result with a response whose status is "idle", so observers can tell
         // it apart from a real reply or "Fail".
-        _verifyOtpResponse.value = ResponseVerifyOtp(message = "idle")
+        _verifyOtpResponse.value = ResponseVerifyOtp(status = "idle")
     }
 
     /**
@@ -43,7 +43,7 @@ class VerifyOtpViewModel : ViewModel() {
             } catch (e: Exception) {
                 // Any exception becomes a "Fail" response, so observers always receive a value.
                 _verifyOtpResponse.value =
-                    ResponseVerifyOtp(message = "Fail", data = "Something went wrong")
+                    ResponseVerifyOtp(status = "Fail", messages = "Something went wrong")
             }
         }
     }

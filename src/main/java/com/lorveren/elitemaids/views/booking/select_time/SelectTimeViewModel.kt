@@ -26,7 +26,7 @@ class SelectTimeViewModel : ViewModel() {
         viewModelScope.launch{
 
             try {
-                val response = App().getRetrofit().getTimeList(inputTimesList)
+                val response = App().retrofit.getTimeList(inputTimesList)
                 // viewModelScope runs on the main thread, so setting value directly is valid.
                 _timesResponse.value = response
             }catch (e: java.lang.Exception){

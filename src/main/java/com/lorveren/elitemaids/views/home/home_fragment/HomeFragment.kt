@@ -204,7 +204,7 @@ class HomeFragment : Fragment(), BannerViewpagerAdapter.OfferViewpagerClick,
 
     }
 
-    override fun imageClick(bannerItem: OffersItem) {
+    override fun imageClick(bannerItem: OffersItem?) {
 
     }
 

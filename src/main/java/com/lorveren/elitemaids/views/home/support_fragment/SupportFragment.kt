@@ -80,7 +80,7 @@ class SupportFragment : Fragment() {
             // details and then reloads the page.
             if (html.contains("SessionTimeOut", true)) {
                 var app: App = App()
-                app.sharedPrefs.setUser_details(null)
+                app.sharedPrefs.user_details = null
                 // JavaScript interface methods are called off the main thread, so the WebView is
                 // touched only from Dispatchers.Main.
                 GlobalScope.launch(Dispatchers.Main) {
