@@ -1,0 +1,47 @@
+package com.lorveren.elitemaids
+
+import android.os.Looper
+import com.dorverel.preference.SharedPrefs
+import com.google.firebase.provider.FirebaseInitProvider
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.backend.BackendStandIn
+import java.io.File
+
+/** Runs the app under Robolectric against the backend stand-in from stubs/, started once. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    val backend: BackendStandIn = Backend.standIn
+
+    @Before
+    fun startProcess() {
+        // As Android does when the process starts, from the provider the manifest declares.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.lorveren.elitemaids.firebaseinitprovider")
+        SharedPrefs.user_details = null
+    }
+
+    object Backend {
+        val standIn: BackendStandIn by lazy {
+            BackendStandIn(File("stubs/backend/data.json")).apply {
+                start()
+                System.setProperty("elitemaids.baseUrl", baseUrl)
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while the app's network calls go on. */
+    fun waitUntil(what: String = "condition", condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+}
