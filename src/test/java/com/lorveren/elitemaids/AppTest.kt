@@ -3,6 +3,10 @@ package com.lorveren.elitemaids
 import android.os.Looper
 import com.dorverel.preference.SharedPrefs
 import com.google.firebase.provider.FirebaseInitProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.lorveren.elitemaids.views.home.home_activity.HomePageActivity
+import com.lorveren.elitemaids.views.splash_activity.SplashActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -11,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendStandIn
 import java.io.File
+import java.time.Duration
 
 /** Runs the app under Robolectric against the backend stand-in from stubs/, started once. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +37,17 @@ abstract class AppTest {
                 System.setProperty("elitemaids.baseUrl", baseUrl)
             }
         }
+    }
+
+    /** Starts the app from its launcher, as a person does, and returns the home screen it reaches. */
+    fun startApp(): HomePageActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(HomePageActivity::class.java.name, next.component?.className)
+        val home = Robolectric.buildActivity(HomePageActivity::class.java, next).setup().get()
+        waitUntil("offers") { home.findViewById<ViewPager2>(R.id.viewPager2).adapter?.itemCount == 2 }
+        return home
     }
 
     /** Runs the main looper until the condition holds, while the app's network calls go on. */
