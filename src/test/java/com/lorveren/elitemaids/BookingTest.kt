@@ -1,0 +1,107 @@
+package com.lorveren.elitemaids
+
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dorverel.preference.SharedPrefs
+import com.lorveren.elitemaids.views.booking.BookingProcessActivity
+import com.lorveren.elitemaids.views.home.home_activity.HomePageActivity
+import com.lorveren.model.api.input.register.InputRegister
+import com.lorveren.model.api.input.verify_otp.InputVerifyOtp
+import com.lorveren.model.api.response.register.UserData
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowWebView
+
+/** A real WebView runs a javascript: URL inside the page it shows, whose URL stays; Robolectric's would take it as the URL. */
+@Implements(WebView::class)
+class PageWebView : ShadowWebView() {
+    @Implementation
+    override fun loadUrl(url: String?) {
+        if (url?.startsWith("javascript:") != true) super.loadUrl(url)
+    }
+}
+
+@Config(shadows = [PageWebView::class])
+class BookingTest : AppTest() {
+
+    private val portal = "https://booking.cleaning-portal.example:3443/mobapps/portal/public/"
+    private val house = portal + "house-cleaning-dubai?mobile=active"
+
+    /** A user signed up and verified at the stand-in through the app's API, as the sign-up and code screens do. */
+    private fun newUser(): UserData = runBlocking {
+        val phone = "05" + (10000000..99999999).random()
+        val api = App().retrofit
+        val id = api.register(InputRegister("secret1", phone, "device1", "Rana Booker", email = "$phone@mail.example")).data!!.id
+        val code = backend.sms.last().takeLast(4).map { it.toString() }
+        api.verifyOtp(InputVerifyOtp(code[0], code[1], id, code[2], code[3])).data!!
+    }
+
+    /** Taps the first service card of the home screen and opens the booking page it starts. */
+    private fun openBooking(): BookingProcessActivity {
+        val home = Robolectric.buildActivity(HomePageActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val cards = home.findViewById<RecyclerView>(R.id.servicesRecycler)
+        cards.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.serviceCard).performClick()
+        return Robolectric.buildActivity(BookingProcessActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
+    private fun page(booking: BookingProcessActivity) = booking.findViewById<WebView>(R.id.navHostBookingWebview)
+
+    @Test
+    fun serviceCardOpensItsPortalPageForTheSignedInUser() {
+        val user = newUser()
+        SharedPrefs.user_details = user
+        val booking = openBooking()
+        assertEquals("House Cleaning Service", booking.findViewById<TextView>(R.id.serviceHeader).text)
+        assertEquals("$house&user_id=${user.id}&token=${user.token}", shadowOf(page(booking)).lastLoadedUrl)
+    }
+
+    @Test
+    fun pageHidesAndShowsHeaderAndSessionTimeOutSignsOut() {
+        SharedPrefs.user_details = newUser()
+        val booking = openBooking()
+        val js = shadowOf(page(booking)).getJavascriptInterface("AndroidFunction") as BookingProcessActivity.MyJavaScriptInterface
+        val header = booking.findViewById<View>(R.id.constraintLayout3)
+        js.firstNextClick(null)
+        waitUntil("header hidden") { header.visibility == View.GONE }
+        js.secondBackClick(null)
+        waitUntil("header shown") { header.visibility == View.VISIBLE }
+        js.processHTML("<head><body>Cleaners</body></head>")
+        assertNotNull(SharedPrefs.user_details)
+        js.processHTML("<head><body>SessionTimeOut</body></head>")
+        assertNull(SharedPrefs.user_details)
+        waitUntil("page reloaded signed out") { shadowOf(page(booking)).lastLoadedUrl == house }
+    }
+
+    @Test
+    fun paymentSuccessPageSignsInItsUserOnlyFromThePortal() {
+        val user = newUser()
+        val booking = openBooking()
+        val web = page(booking)
+        fun finish(url: String) {
+            shadowOf(web).pushEntryToHistory(url)
+            shadowOf(web).webViewClient.onPageFinished(web, url)
+        }
+        val signIn = "?mobile=active&user_id=${user.id}&token="
+        finish("${house.substringBefore('?')}$signIn${user.token}")
+        finish("https://elsewhere.example/payment-success$signIn${user.token}")
+        finish("${portal}payment-success${signIn}wrong")
+        waitUntil("get-userdetails answered") { booking.viewModel.responseGetDetails.value != null }
+        assertNull(SharedPrefs.user_details)
+
+        finish("${portal}payment-success$signIn${user.token}")
+        waitUntil("signed in") { SharedPrefs.user_details != null }
+        assertEquals(user, SharedPrefs.user_details)
+    }
+}
