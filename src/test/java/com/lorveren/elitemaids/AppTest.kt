@@ -6,6 +6,10 @@ import com.google.firebase.provider.FirebaseInitProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.lorveren.elitemaids.views.home.home_activity.HomePageActivity
 import com.lorveren.elitemaids.views.splash_activity.SplashActivity
+import com.lorveren.model.api.input.register.InputRegister
+import com.lorveren.model.api.input.verify_otp.InputVerifyOtp
+import com.lorveren.model.api.response.register.UserData
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,6 +42,19 @@ abstract class AppTest {
             }
         }
     }
+
+    /** A user signed up and verified at the stand-in through the app's API client, as the sign-up and code screens do. */
+    fun newUser(): UserData = runBlocking {
+        val n = System.nanoTime() % 100_000_000
+        val phone = "05%08d".format(n)
+        val api = App().retrofit
+        val id = api.register(InputRegister("secret1", phone, "device", "User $n", email = "u$n@example.com")).data!!.id
+        val code = smsCode(phone).map { it.toString() }
+        api.verifyOtp(InputVerifyOtp(code[0], code[1], id, code[2], code[3])).data!!
+    }
+
+    /** The code in the last SMS to the phone, as its owner reads it. */
+    fun smsCode(phone: String) = backend.sms.last { it.startsWith("SMS to $phone:") }.takeLast(4)
 
     /** Starts the app from its launcher, as a person does, and returns the home screen it reaches. */
     fun startApp(): HomePageActivity {

@@ -8,10 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorverel.preference.SharedPrefs
 import com.lorveren.elitemaids.views.booking.BookingProcessActivity
 import com.lorveren.elitemaids.views.home.home_activity.HomePageActivity
-import com.lorveren.model.api.input.register.InputRegister
-import com.lorveren.model.api.input.verify_otp.InputVerifyOtp
-import com.lorveren.model.api.response.register.UserData
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -37,15 +33,6 @@ class BookingTest : AppTest() {
 
     private val portal = "https://booking.cleaning-portal.example:3443/mobapps/portal/public/"
     private val house = portal + "house-cleaning-dubai?mobile=active"
-
-    /** A user signed up and verified at the stand-in through the app's API, as the sign-up and code screens do. */
-    private fun newUser(): UserData = runBlocking {
-        val phone = "05" + (10000000..99999999).random()
-        val api = App().retrofit
-        val id = api.register(InputRegister("secret1", phone, "device1", "Rana Booker", email = "$phone@mail.example")).data!!.id
-        val code = backend.sms.last().takeLast(4).map { it.toString() }
-        api.verifyOtp(InputVerifyOtp(code[0], code[1], id, code[2], code[3])).data!!
-    }
 
     /** Taps the first service card of the home screen and opens the booking page it starts. */
     private fun openBooking(): BookingProcessActivity {

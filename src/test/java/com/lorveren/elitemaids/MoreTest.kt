@@ -9,10 +9,7 @@ import com.dorverel.preference.SharedPrefs
 import com.lorveren.elitemaids.views.home.home_activity.HomePageActivity
 import com.lorveren.elitemaids.views.home.more_fragment.MoreFragment
 import com.lorveren.elitemaids.views.home.more_fragment.MoreWebviewActivity
-import com.lorveren.model.api.input.register.InputRegister
-import com.lorveren.model.api.input.verify_otp.InputVerifyOtp
 import com.lorveren.model.api.response.register.UserData
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,17 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Signs a new user up and in through the stand-in, and stores it as the app does after sign-in. */
-fun AppTest.storeVerifiedUser(): UserData {
-    val n = System.nanoTime() % 100_000_000
-    val phone = "05%08d".format(n)
-    val api = App().retrofit
-    val id = runBlocking { api.register(InputRegister("secret1", phone, "device", "User $n", email = "u$n@example.com")) }.data!!.id
-    val code = backend.sms.last { it.startsWith("SMS to $phone:") }.takeLast(4).map { it.toString() }
-    val user = runBlocking { api.verifyOtp(InputVerifyOtp(code[0], code[1], id, code[2], code[3])) }.data!!
-    SharedPrefs.user_details = user
-    return user
-}
+/** A new user, stored as the app does after sign-in. */
+fun AppTest.storeVerifiedUser(): UserData = newUser().also { SharedPrefs.user_details = it }
 
 /** Starts the home screen and picks More in the bottom bar; returns the home screen. */
 fun AppTest.openMoreTab(): HomePageActivity {

@@ -46,9 +46,6 @@ abstract class AuthTest : AppTest() {
         return http.inputStream.reader().use { Gson().fromJson(it, JsonObject::class.java) }
     }
 
-    /** The code in the last SMS to the phone, as its owner reads it. */
-    fun smsCode(phone: String) = backend.sms.last { it.startsWith("SMS to $phone:") }.takeLast(4)
-
     /** Starts the app, opens More from the bottom bar and taps its login row. */
     fun openSignIn(): Pair<HomePageActivity, AuthActivity> {
         val home = startApp()
