@@ -21,9 +21,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 class AddressTest : AppTest() {
+
+    private lateinit var screen: ActivityController<AddressActivity>
 
     /** Signs a user in, lets the home screen store the areas, and starts the address screen as select-time does. */
     private fun openAddressScreen(): AddressActivity {
@@ -34,7 +37,8 @@ class AddressTest : AppTest() {
         AddressActivity.FROM = FromPages.Booking
         AddressActivity.HEADER = "House Cleaning"
         val intent = Intent(RuntimeEnvironment.getApplication(), AddressActivity::class.java)
-        val page = Robolectric.buildActivity(AddressActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(AddressActivity::class.java, intent).setup()
+        val page = screen.get()
         assertEquals("House Cleaning", page.findViewById<TextView>(R.id.addressHeader).text.toString())
         return page
     }
@@ -42,6 +46,10 @@ class AddressTest : AppTest() {
     private fun openSheet(page: AddressActivity): View {
         page.findViewById<View>(R.id.addressConfirm).performClick()
         waitUntil { true }
+        return sheetOf(page)
+    }
+
+    private fun sheetOf(page: AddressActivity): View {
         val host = page.supportFragmentManager.findFragmentById(R.id.navHostAddress)!!
         return host.childFragmentManager.fragments.filterIsInstance<AddressDetailBottomSheet>().last().requireView()
     }
@@ -96,18 +104,28 @@ class AddressTest : AppTest() {
         waitUntil("refusal") { ShadowToast.getTextOfLatestToast() == "Address not found" }
         assertFalse(page.isFinishing)
         sheet.findViewById<View>(R.id.closeButton).performClick()
-        NewAddressFragment.address = Address(area = "Sharjah", addressName = "Marina Walk", id = id, building = "Tower 5")
-        sheet = openSheet(page)
+        NewAddressFragment.address = Address(area = "Sharjah", addressName = "Marina Walk", id = id, addressType = "OT", building = "Tower 5")
+        openSheet(page)
+        // Turned, the screen is made anew, and its sheet with it.
+        screen.recreate()
+        sheet = sheetOf(screen.get())
         assertEquals("Update", sheet.findViewById<Button>(R.id.addressSaveButton).text.toString())
         assertEquals("Marina Walk", sheet.findViewById<EditText>(R.id.location).text.toString())
         assertEquals(2, sheet.findViewById<Spinner>(R.id.areaSpinner).selectedItemPosition)
         sheet.type(R.id.apartmentVilla, "Tower 6")
         sheet.findViewById<View>(R.id.addressSaveButton).performClick()
-        waitUntil("address screen closed") { page.isFinishing }
+        waitUntil("address screen closed") { screen.get().isFinishing }
         val address = saved().single()
         assertEquals(id, address.id)
         assertEquals(3, address.areaId)
         assertEquals("Tower 6", address.building)
+        assertEquals("OT", address.addressType)
         NewAddressFragment.address = null
+    }
+
+    @Test
+    fun screenComesBackAfterItsProcessRestarts() {
+        val page = afterProcessRestart(openAddressScreen(), "HEADER", "PRICED")
+        assertEquals("House Cleaning", page.findViewById<TextView>(R.id.addressHeader).text.toString())
     }
 }

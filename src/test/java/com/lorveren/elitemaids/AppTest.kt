@@ -1,6 +1,10 @@
 package com.lorveren.elitemaids
 
+import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
+import androidx.test.platform.app.InstrumentationRegistry
+import com.sun.net.httpserver.HttpServer
 import com.dorverel.preference.SharedPrefs
 import com.google.firebase.provider.FirebaseInitProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -19,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendStandIn
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.time.Duration
 
 /** Runs the app under Robolectric against the backend stand-in from stubs/, started once. */
@@ -65,6 +71,23 @@ abstract class AppTest {
         val home = Robolectric.buildActivity(HomePageActivity::class.java, next).setup().get()
         waitUntil("offers") { home.findViewById<ViewPager2>(R.id.viewPager2).adapter?.itemCount == 2 }
         return home
+    }
+
+    /** Runs the block with the app pointed at a backend that answers every call with this body. */
+    fun answering(body: String, block: () -> Unit) {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { it.sendResponseHeaders(200, body.length.toLong()); it.responseBody.use { out -> out.write(body.toByteArray()) } }
+        server.start()
+        System.setProperty("elitemaids.baseUrl", "http://127.0.0.1:${server.address.port}/")
+        try { block() } finally { System.setProperty("elitemaids.baseUrl", backend.baseUrl); server.stop(0) }
+    }
+
+    /** The screen as Android brings it back after its process was restarted: its saved state kept, the named companion fields gone. */
+    fun <T : Activity> afterProcessRestart(screen: T, vararg fields: String): T {
+        val state = Bundle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, state)
+        fields.forEach { screen.javaClass.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        return Robolectric.buildActivity(screen.javaClass, screen.intent).setup(state).get()
     }
 
     /** Runs the main looper until the condition holds, while the app's network calls go on. */

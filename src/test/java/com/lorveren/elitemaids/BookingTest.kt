@@ -7,6 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dorverel.preference.SharedPrefs
 import com.lorveren.elitemaids.views.booking.BookingProcessActivity
+import com.lorveren.elitemaids.views.booking.carpet_cleaning.CarpetCleaningFragment
+import com.lorveren.elitemaids.views.booking.house_cleaning.HouseCleaningViewModel
+import com.lorveren.elitemaids.views.booking.sofa_cleaning.SofaCleaninfFragment
 import com.lorveren.elitemaids.views.home.home_activity.HomePageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -90,5 +93,33 @@ class BookingTest : AppTest() {
         finish("${portal}payment-success$signIn${user.token}")
         waitUntil("signed in") { SharedPrefs.user_details != null }
         assertEquals(user, SharedPrefs.user_details)
+    }
+
+    @Test
+    fun sizeChoicesStayWhenTheirScreenComesBack() {
+        val booking = openBooking()
+        val carpet = CarpetCleaningFragment()
+        val sofa = SofaCleaninfFragment()
+        booking.supportFragmentManager.beginTransaction().add(android.R.id.content, carpet).add(android.R.id.content, sofa).commitNow()
+        carpet.requireView().findViewById<View>(R.id.eightTwelveButton).performClick()
+        repeat(2) { sofa.requireView().findViewById<View>(R.id.lShapedSofaButton).performClick() }
+        assertEquals(listOf("4 seats L"), sofa.lSofaSeatCount)
+        // Back from the time screen, each view is made anew while the fragments stay.
+        for (screen in listOf(carpet, sofa)) {
+            booking.supportFragmentManager.beginTransaction().detach(screen).commitNow()
+            booking.supportFragmentManager.beginTransaction().attach(screen).commitNow()
+        }
+        assertEquals(setOf("5 x 10 ft", "8 x 12 ft"), carpet.carpetTypeCount.toSet())
+        assertEquals(listOf("3 seats"), sofa.normalSofaSeatCount)
+        assertEquals(listOf("4 seats L"), sofa.lSofaSeatCount)
+        for ((screen, row) in listOf(carpet to R.id.fiveTenBedNo, carpet to R.id.eightTwelveBedNo, sofa to R.id.threeSeatNo, sofa to R.id.fourSeatNoL))
+            assertEquals(View.VISIBLE, screen.requireView().findViewById<View>(row).visibility)
+    }
+
+    @Test
+    fun detailsThatCannotBeHadSayFail() = answering("") {
+        val details = HouseCleaningViewModel().responseHouseCleaning
+        waitUntil("the failure") { details.value != null }
+        assertEquals("Fail", details.value?.status)
     }
 }

@@ -1,9 +1,12 @@
 package com.lorveren.elitemaids
 
+import android.os.Looper
 import com.dorverel.preference.SharedPrefs
 import com.lorveren.elitemaids.views.authentication.AuthActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 class ForgotPasswordTest : AuthTest() {
 
@@ -23,6 +26,8 @@ class ForgotPasswordTest : AuthTest() {
         waitUntil("code screen") { auth.screen() == R.id.verifyOtpFragment2 }
         auth.enterCode(smsCode(a.phone))
         waitUntil("reset screen") { auth.screen() == R.id.resetPwdFragment }
+        // The code screen, left, counts down no more.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         auth.type(R.id.password, "secret22")
         auth.type(R.id.passwordRe, "secret23")
         auth.rejects(R.id.loginButton, "please enter same password")

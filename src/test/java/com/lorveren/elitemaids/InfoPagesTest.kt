@@ -5,13 +5,20 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
+import androidx.lifecycle.ViewModelProvider
 import com.lorveren.elitemaids.views.home.faq.FaqFragment
+import com.lorveren.elitemaids.views.home.faq.FaqViewModel
+import com.lorveren.elitemaids.views.home.notifications.NotificationsFragment
+import com.lorveren.elitemaids.views.home.notifications.NotificationsViewModel
 import com.lorveren.elitemaids.views.home.home_activity.HomePageActivity
 import com.lorveren.elitemaids.views.home.service_list.ServiceListFragment
+import com.lorveren.elitemaids.views.home.service_list.ServiceListViewModel
 import com.lorveren.elitemaids.views.home.service_locations.ServiceLocationsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 
 class InfoPagesTest : AppTest() {
 
@@ -72,5 +79,26 @@ class InfoPagesTest : AppTest() {
         list.getChildAt(0).findViewById<View>(R.id.collapseArrow).performClick()
         waitUntil("other answer") { list.text(0, R.id.answerFaq).visibility == View.VISIBLE }
         assertEquals(View.GONE, list.text(1, R.id.answerFaq).visibility)
+    }
+
+    @Test
+    fun listsAnsweredWithoutTheirDataStayEmpty() {
+        val screen = Robolectric.buildActivity(HomePageActivity::class.java).setup().pause().stop()
+        val faq = FaqFragment()
+        val notes = NotificationsFragment()
+        val services = ServiceListFragment()
+        answering("""{"status":"success"}""") {
+            screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, faq).add(android.R.id.content, notes)
+                .add(android.R.id.content, services).commitNowAllowingStateLoss()
+            val answers = listOf(ViewModelProvider(faq).get(FaqViewModel::class.java).responsegetFaqList,
+                ViewModelProvider(notes).get(NotificationsViewModel::class.java).responseNotiList,
+                ViewModelProvider(services).get(ServiceListViewModel::class.java).responseServiceList)
+            waitUntil("the answers") { answers.all { it.value != null } }
+        }
+        // The answers reach the screens when the person comes back to them.
+        screen.start().resume()
+        assertNull(faq.requireView().findViewById<RecyclerView>(R.id.recyclerFaq).adapter)
+        assertNull(notes.requireView().findViewById<RecyclerView>(R.id.notiRecyc).adapter)
+        assertNull(services.requireView().findViewById<RecyclerView>(R.id.recyclerFaq).adapter)
     }
 }

@@ -26,7 +26,7 @@ abstract class AuthTest : AppTest() {
     /** Fresh, unused details: the stand-in keeps its users for the whole run. */
     fun newAccount(): Account {
         val n = "%08d".format(System.nanoTime() / 1000 % 100_000_000)
-        return Account("Ann $n", "ann$n@mail.com", "05$n")
+        return Account("Ann $n", "ann$n@mail-2.co.uk", "05$n")
     }
 
     /** Setup only: an account with password "secret1" made through the stand-in's sign-up and check-otp. */
@@ -116,5 +116,12 @@ class SignInTest : AuthTest() {
         waitUntil("code screen") { auth.screen() == R.id.verifyOtpFragment2 }
         assertEquals(a.phone, auth.text(R.id.phoneNumber))
         assertEquals(null, SharedPrefs.user_details)
+    }
+
+    @Test
+    fun signInComesBackAfterItsProcessRestarts() {
+        val auth = afterProcessRestart(openSignIn().second, "FROM", "HEADER")
+        assertEquals(View.GONE, auth.findViewById<View>(R.id.constraintLayout3).visibility)
+        assertEquals(R.id.loginFragment2, auth.screen())
     }
 }

@@ -41,5 +41,23 @@ class SupportTest : AppTest() {
         page.processHTML("<head><body>SessionTimeOut</body></head>")
         assertNull(SharedPrefs.user_details)
         waitUntil("offers reloaded") { web.lastLoadedUrl == offers }
+
+        // Signed out, a page that still says SessionTimeOut is not loaded again.
+        web.webViewClient.onPageFinished(view, offers)
+        page.processHTML("<head><body>SessionTimeOut</body></head>")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(web.lastLoadedUrl.startsWith("javascript:"))
+
+        // Nor is it once the person has left the support tab: the app goes on, signed out.
+        SharedPrefs.user_details = UserData(1, "Sam Lee", "0501234567", "token1")
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.homeFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        page.processHTML("<head><body>SessionTimeOut</body></head>")
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertNull(SharedPrefs.user_details)
     }
 }

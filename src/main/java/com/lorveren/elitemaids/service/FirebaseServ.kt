@@ -66,7 +66,7 @@ class FirebaseServ : FirebaseMessagingService() {
                 .setContentTitle(title)
                 .setSound(defaultSoundUri)
                 .setVibrate(longArrayOf(100, 200, 300))
-                .setContentText(body.toString())
+                .setContentText(body)
         val notificationIntent: Intent
 
         notificationIntent = Intent(this, HomePageActivity::class.java)

@@ -14,7 +14,8 @@ class AddressActivity : AppCompatActivity() {
     companion object {
         /**
          * Set HEADER and PRICED before starting this activity. onCreate reads both, and an unset
-         * lateinit throws UninitializedPropertyAccessException.
+         * lateinit throws UninitializedPropertyAccessException. An activity restored after its
+         * process was restarted takes them from its saved state.
          */
         lateinit var HEADER: String
         lateinit var PRICED: String
@@ -24,12 +25,19 @@ class AddressActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.run { HEADER = getString("HEADER")!!; PRICED = getString("PRICED")!! }
         setContentView(R.layout.activity_address)
 
         viewModel = ViewModelProvider(this).get(AddressActivityViewModel::class.java)
         val title = findViewById<TextView>(R.id.addressHeader)
         title.text = HEADER
         Log.e("PRICE", PRICED)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("HEADER", HEADER)
+        outState.putString("PRICED", PRICED)
     }
     /**
      * Returns the result code to the caller with an empty Intent, then closes.

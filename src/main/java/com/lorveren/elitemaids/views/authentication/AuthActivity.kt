@@ -16,7 +16,8 @@ import com.lorveren.elitemaids.views.address.AddressActivity
 class AuthActivity : AppCompatActivity() {
     /**
      * Both must be assigned before this activity starts; reading an unset lateinit in onCreate
-     * throws UninitializedPropertyAccessException.
+     * throws UninitializedPropertyAccessException. An activity restored after its process was
+     * restarted takes them from its saved state.
      */
     companion object{
         lateinit var FROM:FromPages
@@ -24,11 +25,18 @@ class AuthActivity : AppCompatActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.run { FROM = FromPages.valueOf(getString("FROM")!!); HEADER = getString("HEADER")!! }
         setContentView(R.layout.activity_auth)
         if (FROM==FromPages.More){
             findViewById<ConstraintLayout>(R.id.constraintLayout3).visibility =View.GONE
         }
         findViewById<TextView>(R.id.authHeader).text = HEADER
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("FROM", FROM.name)
+        outState.putString("HEADER", HEADER)
     }
     /**
      * Copies the entry context forward, then finishes so Back does not return here.

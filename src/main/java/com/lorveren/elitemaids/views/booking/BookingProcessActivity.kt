@@ -152,6 +152,7 @@ class BookingProcessActivity : AppCompatActivity() {
             if (it.status.equals("success")) {
                 if (it.data != null) {
                     App().sharedPrefs.user_details = it.data
+                    setResult(1)
                 }
 
                 viewModel.clearLoginResponse()
@@ -256,8 +257,8 @@ class BookingProcessActivity : AppCompatActivity() {
         @JavascriptInterface
         fun processHTML(html: String?) {
             // A timed-out session drops the stored user and reloads the first page, which then
-            // carries no user_id or token.
-            if (html != null && html.contains("SessionTimeOut", true)) {
+            // carries no user_id or token. Once no user is stored, the marker reloads nothing.
+            if (html != null && html.contains("SessionTimeOut", true) && App().sharedPrefs.user_details != null) {
                 App().sharedPrefs.user_details = null
 
                 GlobalScope.launch(Dispatchers.Main) {

@@ -46,7 +46,7 @@ class BookingProcessViewModel : ViewModel() {
                 // Setting value is allowed here because viewModelScope runs on the main thread.
                 _applyPromoResponse.value = response
             } catch (e: Exception) {
-                // failures are ignored
+                _applyPromoResponse.value = ResponseApplyPromoCode(null, "Something went wrong", "Fail")
             }
         }
     }

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.lorveren.elitemaids.App
 import com.lorveren.elitemaids.R
 import com.lorveren.elitemaids.views.address.AddressActivity
+import com.lorveren.elitemaids.views.address.new_address.NewAddressFragment
 import com.lorveren.model.api.input.add_address.InputAddAddress
 import com.lorveren.model.api.input.edit_address.InputEditAddress
 import com.lorveren.model.api.response.address_list.Address
@@ -24,9 +25,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * A null address means adding a new one. A non-null address prefills the form and is sent as an
- * edit carrying its id.
+ * edit carrying its id. A sheet that Android re-creates takes the address of the address screen.
  */
-class AddressDetailBottomSheet ( val address: Address?): BottomSheetDialogFragment(){
+class AddressDetailBottomSheet ( val address: Address? = NewAddressFragment.address): BottomSheetDialogFragment(){
     lateinit var parent: AddressActivity
     interface RegisterInterface{
         fun submitRegister()
@@ -65,9 +66,9 @@ class AddressDetailBottomSheet ( val address: Address?): BottomSheetDialogFragme
 
         onClicks()
         onObserve()
-        // This runs after onClicks so the listener is already attached. It selects home and sets
-        // the type to "HO", and it does so when editing an existing address too.
-        requireView().findViewById<ConstraintLayout>(R.id.home).callOnClick();
+        // This runs after onClicks so the listener is already attached. It selects the type of the
+        // address being edited, and home for a new one.
+        requireView().findViewById<ConstraintLayout>(when (address?.addressType) { "OF" -> R.id.office; "OT" -> R.id.other; else -> R.id.home }).callOnClick();
         setAreaSpinner()
 
 

@@ -24,7 +24,7 @@ class ForgotPwdFragment : Fragment() {
 
     private lateinit var viewModel: ForgotPwdViewModel
 
-    private val emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
+    private val emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -77,7 +77,7 @@ class ForgotPwdFragment : Fragment() {
                     Loader.showLoader(requireContext())
                     viewModel.forgotPasswordApi(
                         InputForgotPassword(
-                            requireView().findViewById<EditText>(R.id.username).text.toString()
+                            email
                         )
                     )
                 } else {

@@ -35,7 +35,7 @@ class LoginFragment : Fragment() {
 
     private lateinit var viewModel: LoginViewModel
     private var showPwd = false
-    private val emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
+    private val emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"
     private lateinit var parent: AuthActivity
 
     override fun onCreateView(
@@ -107,7 +107,7 @@ class LoginFragment : Fragment() {
                 viewModel.loginApi(
                     InputLogin(
                         password = requireView().findViewById<EditText>(R.id.password).text.toString(), deviceId = FirebaseInstanceId.getInstance().token,
-                        emailId = requireView().findViewById<EditText>(R.id.username).text.toString()
+                        emailId = requireView().findViewById<EditText>(R.id.username).text.trim().toString()
                     )
                 )
             }
@@ -148,7 +148,8 @@ class LoginFragment : Fragment() {
                 Toast.makeText(requireContext(), "Enter valid password", Toast.LENGTH_SHORT).show()
                 false
             }
-            // The username is trimmed before matching, so surrounding spaces are accepted.
+            // The username is trimmed before matching, and sent trimmed, so surrounding spaces
+            // are accepted.
             !requireView().findViewById<EditText>(R.id.username).text.trim()
                 .matches(emailPattern.toRegex()) -> {
                 Toast.makeText(requireContext(), "Enter valid username", Toast.LENGTH_SHORT).show()

@@ -31,7 +31,7 @@ class SignupFragment : Fragment() {
     private lateinit var viewModel: SignupViewModel
     private var showPwd = false
 
-    private val emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
+    private val emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"
 
 
     companion object {
@@ -76,7 +76,7 @@ class SignupFragment : Fragment() {
                         fullName = requireView().findViewById<EditText>(R.id.fullName)
                             .text.toString(),
                         email = requireView().findViewById<EditText>(R.id.emailId)
-                            .text.toString(),
+                            .text.trim().toString(),
                     )
                 )
             }

@@ -283,6 +283,8 @@ class VerifyOtpFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
+        // Its callbacks need the view, which may go before onResume starts the count again.
+        timer.restart()
     }
 
     override fun onDestroy() {

@@ -55,10 +55,11 @@ class VerifyOtpViewModel : ViewModel() {
     fun sendOtpApi(inputSendOtp: InputSendOtp) {
         viewModelScope.launch {
             try {
-                // The response is not read, so a resend posts nothing to observers.
+                // The response is not read; only a failed request posts "Fail" to observers.
                 App().retrofit.sendOtp(inputSendOtp)
             } catch (e: Exception) {
-                //failures are ignored
+                _verifyOtpResponse.value =
+                    ResponseVerifyOtp(status = "Fail", messages = "Something went wrong")
             }
         }
     }

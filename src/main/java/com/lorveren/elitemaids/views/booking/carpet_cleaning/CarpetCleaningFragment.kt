@@ -68,10 +68,12 @@ import com.lorveren.elitemaids.views.booking.BookingProcessActivity
         // trigger. They only work after click() has registered those listeners. Before that,
         // callOnClick finds no listener and changes nothing.
         requireView().findViewById<TextView>(R.id.homeSelectButton).callOnClick()
-        // This is a toggle, not a plain select. It adds the label only while carpetTypeCount lacks
-        // it. The list lives on the fragment, not on the view, so if the view is rebuilt while the
-        // fragment instance survives, this same click removes the label instead.
-        requireView().findViewById<TextView>(R.id.fiveTenButton).callOnClick()
+        // The list lives on the fragment, not on the view, so a view rebuilt while the fragment
+        // instance survives shows again the sizes it holds: each is taken out and toggled back in.
+        for (id in listOf(R.id.fiveTenButton, R.id.eightTwelveButton, R.id.tenFifteenButton))
+            requireView().findViewById<TextView>(id).let { if (carpetTypeCount.remove(it.text.toString())) it.callOnClick() }
+        // This is a toggle, not a plain select, so it runs only while no size is chosen.
+        if (carpetTypeCount.isEmpty()) requireView().findViewById<TextView>(R.id.fiveTenButton).callOnClick()
         // The "3" field defaults are replaced by whatever text these three views carry. Each count
         // row then starts with exactly one highlighted choice.
         requireView().findViewById<TextView>(R.id.fiveTen3).callOnClick()

@@ -51,7 +51,7 @@ class HouseCleaningViewModel : ViewModel() {
     /**
      * Lists are cleared before refilling, so repeated calls do not duplicate entries. Earlier
      * selections are dropped as well. The lists are filled before the LiveData is set. On failure,
-     * the lists and response keep their previous values.
+     * the lists keep their previous values and the response has status "Fail".
      */
     fun houseCleaningSettings() {
         viewModelScope.launch {
@@ -66,7 +66,7 @@ class HouseCleaningViewModel : ViewModel() {
                 Log.e("extras",extraServices.toString())
                 _responseHouseCleaning.value = result
             }catch (e:Exception){
-                //do nothing
+                _responseHouseCleaning.value = ResponseHouseCleaningDetails(null, null, "Something went wrong", "Fail")
             }
         }
 

@@ -70,9 +70,15 @@ class SofaCleaninfFragment : Fragment() {
         // normal sofa type. Without it both the normal and L-shaped sections keep their layout
         // defaults.
         requireView().findViewById<TextView>(R.id.normalSofaButton).callOnClick()
-        // Pre-selects the three-seat size. Its label text goes into normalSofaSeatCount and its
-        // counter row is shown, so the screen opens with one size chosen.
-        requireView().findViewById<TextView>(R.id.threeSeatButton).callOnClick()
+        // A view rebuilt while the fragment instance survives shows again the sizes the lists
+        // hold: each is taken out and toggled back in.
+        for (id in listOf(R.id.oneSeatButton, R.id.twoSeatButton, R.id.threeSeatButton, R.id.fourSeatButton))
+            requireView().findViewById<TextView>(id).let { if (normalSofaSeatCount.remove(it.text.toString())) it.callOnClick() }
+        for (id in listOf(R.id.threeSeatLSofaButton, R.id.fourSeatLSofaButton))
+            requireView().findViewById<TextView>(id).let { if (lSofaSeatCount.remove(it.text.toString())) it.callOnClick() }
+        // While no size is chosen, pre-selects the three-seat size. Its label text goes into
+        // normalSofaSeatCount and its counter row is shown, so the screen opens with one size chosen.
+        if (normalSofaSeatCount.isEmpty() && lSofaSeatCount.isEmpty()) requireView().findViewById<TextView>(R.id.threeSeatButton).callOnClick()
         // Shows the initial count of 3 in each counter label before any plus or minus press.
         set1Seat()
         set2Seat()
@@ -126,10 +132,9 @@ class SofaCleaninfFragment : Fragment() {
             requireView().findViewById<LinearLayout>(R.id.normalSofaSelect).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.lShapeSofaSelect).visibility =
                 View.VISIBLE
-            // This toggles rather than forces a selection. The first tap on the L-shaped type adds
-            // the four-seat L size. A second tap on the type removes it again, because that label
-            // is then already in lSofaSeatCount.
-            requireView().findViewById<TextView>(R.id.fourSeatLSofaButton).callOnClick()
+            // While no L-shaped size is chosen, the tap on the type adds the four-seat L size; a
+            // size already chosen stays.
+            if (lSofaSeatCount.isEmpty()) requireView().findViewById<TextView>(R.id.fourSeatLSofaButton).callOnClick()
         }
 
         requireView().findViewById<TextView>(R.id.oneSeatButton).setOnClickListener {

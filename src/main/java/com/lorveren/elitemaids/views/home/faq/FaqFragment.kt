@@ -47,7 +47,7 @@ class FaqFragment: Fragment() {
             // Case-sensitive match: any status other than exactly "success" leaves the list
             // unbound.
             if (it.status.equals("success", false)) {
-                if (it.data?.size!! > 0) {
+                if (!it.data.isNullOrEmpty()) {
                     val manager = LinearLayoutManager(requireContext())
                     requireView().findViewById<RecyclerView>(R.id.recyclerFaq).layoutManager = manager
                     // A new adapter for each emission resets the expanded row.

@@ -22,7 +22,7 @@ class FaqViewModel : ViewModel() {
                 // viewModelScope runs on the main thread, so the value can be set directly.
                 _responsegetFaqList.value = response
             } catch (e: Exception) {
-                // Failures are ignored; the list stays unset
+                _responsegetFaqList.value = ResponseFaqList(status = "Fail")
             }
         }
     }

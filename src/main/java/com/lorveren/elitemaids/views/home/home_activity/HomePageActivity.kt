@@ -38,6 +38,7 @@ class HomePageActivity : AppCompatActivity() {
     lateinit var appUpdateManager: AppUpdateManager
     lateinit var installStateUpdatedListener: InstallStateUpdatedListener
     lateinit var playServiceExecutor: Executor
+    private var updateDialog: androidx.appcompat.app.AlertDialog? = null
     @SuppressLint("LongLogTag")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -183,7 +184,8 @@ class HomePageActivity : AppCompatActivity() {
                 dialog?.dismiss()
             }.create()
 
-        alertDialog.create().show()
+        // A fetch on a later resume shows no second dialog over one that still shows.
+        if (updateDialog?.isShowing != true) updateDialog = alertDialog.create().apply { show() }
     }
 
     fun openAppOnPlayStore(ctx: Context, package_name: String? = null) {

@@ -94,8 +94,9 @@ class HomeFragment : Fragment(), BannerViewpagerAdapter.OfferViewpagerClick,
             // LIMIT is the last page index, and 0 when there is no adapter or one page. With 4
             // offers it is 3, so pages run 0,1,2,3,0.
             val LIMIT =  requireView().findViewById<ViewPager2>(R.id.viewPager2).adapter?.itemCount?.minus(1) ?:0
-              // Replaced each time offers arrive. onPause cancels whichever job is current.
-              job =GlobalScope.launch {
+              // Replaced each time offers arrive. onPause cancels whichever job is current, and
+              // onResume starts it again.
+              job =GlobalScope.launch(Dispatchers.Main) {
                 if (LIMIT == 0) {
                     return@launch
                 }
@@ -122,8 +123,8 @@ class HomeFragment : Fragment(), BannerViewpagerAdapter.OfferViewpagerClick,
                     if (LIMIT == 0) {
                         return@launch
                     }
-                    // ViewPager2 must be touched on the main thread, and GlobalScope runs on a
-                    // background dispatcher.
+                    // ViewPager2 must be touched on the main thread, where this loop and the page
+                    // callback both write currentPage.
                     withContext(Dispatchers.Main) {
                         // requireView throws once the view is destroyed. Catching it keeps the
                         // loop from crashing after the view is gone.
@@ -220,5 +221,7 @@ class HomeFragment : Fragment(), BannerViewpagerAdapter.OfferViewpagerClick,
 
     override fun onResume() {
         super.onResume()
+        // Restarts the auto-pager that onPause cancelled.
+        if (::job.isInitialized && job.isCancelled) setupAutoPager()
     }
 }

@@ -33,7 +33,7 @@ class HomeViewModel : ViewModel() {
                 // allowed here.
                 _responseHomeBanner.value = bannerResponse
             } catch (e: Exception) {
-
+                _responseHomeBanner.value = ResponseHomeBanner(message = "Something went wrong", status = "Fail")
             }
         }
     }

@@ -40,9 +40,9 @@ class NotificationsFragment : Fragment() {
         // view receives the last posted response again.
         viewModel.responseNotiList.observe(viewLifecycleOwner) {
             if (it.status.equals("success")) {
-                // An empty list leaves the RecyclerView with no layout manager or adapter, so
-                // nothing is shown.
-                if (it.data?.size!! > 0) {
+                // An empty or missing list leaves the RecyclerView with no layout manager or
+                // adapter, so nothing is shown.
+                if (!it.data.isNullOrEmpty()) {
                     requireView().findViewById<RecyclerView>(R.id.notiRecyc).layoutManager = LinearLayoutManager(requireContext())
                     notificationRecyclerAdapter = NotificationRecyclerAdapter(it.data, requireContext())
                     requireView().findViewById<RecyclerView>(R.id.notiRecyc).adapter = notificationRecyclerAdapter

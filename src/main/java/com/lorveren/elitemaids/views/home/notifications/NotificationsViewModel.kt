@@ -46,10 +46,11 @@ class NotificationsViewModel : ViewModel() {
 
 
                 // Runs on viewModelScope's main dispatcher, so setting value directly is allowed;
-                // a thrown call only logs.
+                // a thrown call logs and posts "Fail".
                 _responseNotiList.value = obj
             }catch (e:Exception){
                 Log.e("err",e.toString())
+                _responseNotiList.value = ResponseNoti(status = "Fail")
             }
         }
     }

@@ -39,8 +39,9 @@ class ServiceListFragment : Fragment() {
         // another request.
         viewModel.responseServiceList.observe(viewLifecycleOwner) {
             if (it.status.equals("success")) {
-                // An empty list leaves the RecyclerView without a layout manager or adapter.
-                if (it.data?.size!! > 0) {
+                // An empty or missing list leaves the RecyclerView without a layout manager or
+                // adapter.
+                if (!it.data.isNullOrEmpty()) {
                     requireView().findViewById<RecyclerView>(R.id.recyclerFaq).layoutManager =
                         LinearLayoutManager(requireContext())
                     serviceRecyclerAdapter =

@@ -24,12 +24,12 @@ class ServiceListViewModel : ViewModel() {
 
     fun getFaqList(){
         viewModelScope.launch {
-            // If the call throws, nothing is posted and the fragment keeps showing no list.
+            // If the call throws, "Fail" is posted and the fragment keeps showing no list.
             try {
                 val obj = App().retrofit.cleaningServiceList()
                 _responseServiceList.value = obj
             }catch (e:Exception){
-
+                _responseServiceList.value = ResponseCleaningServiceList(status = "Fail")
             }
         }
     }
