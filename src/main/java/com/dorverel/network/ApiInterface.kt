@@ -8,7 +8,7 @@ import com.lorveren.model.api.input.edit_address.InputEditAddress
 import com.lorveren.model.api.input.forgot_password.InputForgotPassword
 import com.lorveren.model.api.input.login.InputLogin
 import com.lorveren.model.api.input.register.InputRegister
-import com.lorveren.model.api.input.reset_pwd.ResponseResetPwd
+import com.lorveren.model.api.input.reset_pwd.InputResetPwd
 import com.lorveren.model.api.input.send_otp.InputSendOtp
 import com.lorveren.model.api.input.time_list.InputTimesList
 import com.lorveren.model.api.input.verify_otp.InputVerifyOtp
@@ -69,7 +69,7 @@ interface ApiInterface {
     suspend fun forgotPassword(@Body forgotPassword: InputForgotPassword): ResponseRegister
 
     @POST("reset-password")
-    suspend fun resetPassword(@Body responseResetPwd: ResponseResetPwd): ResponseRegister
+    suspend fun resetPassword(@Body inputResetPwd: InputResetPwd): ResponseRegister
 
     /**
      * Calls without a parameter still use POST and send an empty body.

@@ -9,7 +9,7 @@ import com.dorverel.preference.SharedPrefs
 import com.lorveren.elitemaids.views.booking.BookingProcessActivity
 import com.lorveren.elitemaids.views.booking.carpet_cleaning.CarpetCleaningFragment
 import com.lorveren.elitemaids.views.booking.house_cleaning.HouseCleaningViewModel
-import com.lorveren.elitemaids.views.booking.sofa_cleaning.SofaCleaninfFragment
+import com.lorveren.elitemaids.views.booking.sofa_cleaning.SofaCleaningFragment
 import com.lorveren.elitemaids.views.home.home_activity.HomePageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -99,7 +99,7 @@ class BookingTest : AppTest() {
     fun sizeChoicesStayWhenTheirScreenComesBack() {
         val booking = openBooking()
         val carpet = CarpetCleaningFragment()
-        val sofa = SofaCleaninfFragment()
+        val sofa = SofaCleaningFragment()
         booking.supportFragmentManager.beginTransaction().add(android.R.id.content, carpet).add(android.R.id.content, sofa).commitNow()
         carpet.requireView().findViewById<View>(R.id.eightTwelveButton).performClick()
         repeat(2) { sofa.requireView().findViewById<View>(R.id.lShapedSofaButton).performClick() }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.lorveren.elitemaids.R
-import com.lorveren.model.api.input.reset_pwd.ResponseResetPwd
+import com.lorveren.model.api.input.reset_pwd.InputResetPwd
 import com.lorveren.model.api.response.register.ResponseRegister
 import com.lorveren.model.api.response.register.UserData
 
@@ -58,7 +58,7 @@ class ResetPwdFragment : Fragment() {
             // A request is sent only after both fields match and are at least six characters.
             if (valid()) {
                 viewModel.forgotPasswordApi(
-                    ResponseResetPwd(
+                    InputResetPwd(
                         requireView().findViewById<EditText>(R.id.password).text.toString(),
                         userData.id.toString(),
                         userData.token

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lorveren.elitemaids.App
-import com.lorveren.model.api.input.reset_pwd.ResponseResetPwd
+import com.lorveren.model.api.input.reset_pwd.InputResetPwd
 import com.lorveren.model.api.response.register.ResponseRegister
 import kotlinx.coroutines.launch
 
@@ -23,13 +23,13 @@ class ResetPwdViewModel : ViewModel() {
         _forgotResponse.value = ResponseRegister(null,null,null,"idle",null)
     }
 
-    fun forgotPasswordApi(responseResetPwd: ResponseResetPwd) {
+    fun forgotPasswordApi(inputResetPwd: InputResetPwd) {
         // viewModelScope runs on the main thread, so assigning value directly is allowed. The call
         // is cancelled when the view model is cleared.
         viewModelScope.launch {
 
             try {
-                val response = App().retrofit.resetPassword(responseResetPwd)
+                val response = App().retrofit.resetPassword(inputResetPwd)
                 _forgotResponse.value = response
             }catch (ex:Exception){
                 // Any failure is reported to the screen as a generic "Fail" response

@@ -19,9 +19,9 @@ import com.lorveren.elitemaids.views.booking.BookingProcessActivity
  * Lets the user pick the sofa type and the sizes to clean, with a count of 1 to 10 for each size.
  * The next button in the host activity then moves on to time selection.
  */
-class SofaCleaninfFragment : Fragment() {
+class SofaCleaningFragment : Fragment() {
 
-    private lateinit var viewModel: SofaCleaninfViewModel
+    private lateinit var viewModel: SofaCleaningViewModel
     private lateinit var parent: BookingProcessActivity
     /**
      * Holds the label text of each selected normal sofa size. Each label appears at most once,
@@ -61,7 +61,7 @@ class SofaCleaninfFragment : Fragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = ViewModelProvider(this).get(SofaCleaninfViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(SofaCleaningViewModel::class.java)
         // Throws ClassCastException if this fragment is hosted by any activity other than
         // BookingProcessActivity.
         parent = activity as BookingProcessActivity

@@ -5,4 +5,4 @@ import androidx.lifecycle.ViewModel
 /**
  * Declares no state, so nothing is kept across configuration changes.
  */
-class SofaCleaninfViewModel : ViewModel()
+class SofaCleaningViewModel : ViewModel()

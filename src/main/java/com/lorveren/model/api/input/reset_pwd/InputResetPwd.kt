@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field defaults to null, so JSON keys that are absent stay null.
  */
-data class ResponseResetPwd(
+data class InputResetPwd(
 
     @SerializedName("password")
     val password: String? = null,
