@@ -26,7 +26,7 @@ class ResetPwdFragment : Fragment() {
 
     private lateinit var viewModel: ResetPwdViewModel
     private var showPwd= false
-    private var showPwd1= false
+    private var showPwdRe= false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -43,7 +43,7 @@ class ResetPwdFragment : Fragment() {
     }
 
     private fun onObserve() {
-        viewModel.forgotResponse.observe(viewLifecycleOwner,{ it: ResponseRegister ->
+        viewModel.resetResponse.observe(viewLifecycleOwner,{ it: ResponseRegister ->
             if (it.status.equals("success")){
                 findNavController().navigate(R.id.action_resetPwdFragment_to_loginFragment2)
 
@@ -57,7 +57,7 @@ class ResetPwdFragment : Fragment() {
         requireView().findViewById<Button>(R.id.loginButton).setOnClickListener {
             // A request is sent only after both fields match and are at least six characters.
             if (valid()) {
-                viewModel.forgotPasswordApi(
+                viewModel.resetPasswordApi(
                     InputResetPwd(
                         requireView().findViewById<EditText>(R.id.password).text.toString(),
                         userData.id.toString(),
@@ -92,8 +92,8 @@ class ResetPwdFragment : Fragment() {
         requireView().findViewById<ImageView>(R.id.passwordShowRe).setOnClickListener {
             // Same toggle for the confirm field, with its own flag so the two fields switch
             // independently.
-            if (showPwd1) {
-                showPwd1=false
+            if (showPwdRe) {
+                showPwdRe=false
                 requireView().findViewById<EditText>(R.id.passwordRe).transformationMethod =
             PasswordTransformationMethod()
                 requireView().findViewById<ImageView>(R.id.passwordShowRe).setImageDrawable(
@@ -102,7 +102,7 @@ class ResetPwdFragment : Fragment() {
             )
             )
             }else {
-                showPwd1=true
+                showPwdRe=true
                 requireView().findViewById<EditText>(R.id.passwordRe).transformationMethod =
             HideReturnsTransformationMethod()
                 requireView().findViewById<ImageView>(R.id.passwordShowRe).setImageDrawable(

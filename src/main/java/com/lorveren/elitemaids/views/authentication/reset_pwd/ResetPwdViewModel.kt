@@ -11,29 +11,29 @@ import kotlinx.coroutines.launch
 
 class ResetPwdViewModel : ViewModel() {
 
-    private val _forgotResponse = MutableLiveData<ResponseRegister>()
-    val forgotResponse : LiveData<ResponseRegister>
-        get() = _forgotResponse
+    private val _resetResponse = MutableLiveData<ResponseRegister>()
+    val resetResponse : LiveData<ResponseRegister>
+        get() = _resetResponse
 
     /**
      * Replaces the stored response with an "idle" one, so a later observer does not receive the
      * previous result.
      */
-    fun clearForgotResp(){
-        _forgotResponse.value = ResponseRegister(null,null,null,"idle",null)
+    fun clearResetResp(){
+        _resetResponse.value = ResponseRegister(null,null,null,"idle",null)
     }
 
-    fun forgotPasswordApi(inputResetPwd: InputResetPwd) {
+    fun resetPasswordApi(inputResetPwd: InputResetPwd) {
         // viewModelScope runs on the main thread, so assigning value directly is allowed. The call
         // is cancelled when the view model is cleared.
         viewModelScope.launch {
 
             try {
                 val response = App().retrofit.resetPassword(inputResetPwd)
-                _forgotResponse.value = response
+                _resetResponse.value = response
             }catch (ex:Exception){
                 // Any failure is reported to the screen as a generic "Fail" response
-                _forgotResponse.value = ResponseRegister(null,null,"Something went wrong","Fail",null)
+                _resetResponse.value = ResponseRegister(null,null,"Something went wrong","Fail",null)
             }
 
         }
