@@ -137,12 +137,12 @@ class SelectTimeFragment : Fragment(), TimesAdapter.TimesClick {
         // CalendarView reports the month zero-based, so it is shifted by one, and day and month
         // are zero-padded to match the dd-MM-yyyy pattern used at startup. For example, 5 March
         // 2024 arrives as (2024, 2, 5) and becomes "05-03-2024".
-        requireView().calender.setOnDateChangeListener { calendarView, i, i2, i3 ->
-            viewModel.date = "${if (i3 < 10) "0$i3" else i3}-${
-                if (i2 + 1 < 10) "0${
-                    i2 + 1
-                }" else i2 + 1
-            }-$i"
+        requireView().calender.setOnDateChangeListener { calendarView, year, month, dayOfMonth ->
+            viewModel.date = "${if (dayOfMonth < 10) "0$dayOfMonth" else dayOfMonth}-${
+                if (month + 1 < 10) "0${
+                    month + 1
+                }" else month + 1
+            }-$year"
             serviceSuperClass.date = viewModel.date
             viewModel.getTimes(InputTimesList(serviceSuperClass.noOfHours, viewModel.date))
         }
@@ -228,9 +228,9 @@ class SelectTimeFragment : Fragment(), TimesAdapter.TimesClick {
      * The time is stored in the view model for the Next check and in the service for the booking
      * itself.
      */
-    override fun clickTime(string: String) {
-        viewModel.time = string
-        serviceSuperClass.time = string
+    override fun clickTime(time: String) {
+        viewModel.time = time
+        serviceSuperClass.time = time
     }
 
 }

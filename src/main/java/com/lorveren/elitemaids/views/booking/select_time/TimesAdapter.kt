@@ -62,7 +62,7 @@ class TimesAdapter(
     }
 
     interface TimesClick{
-        fun clickTime(string: String)
+        fun clickTime(time: String)
     }
 
 }

@@ -29,10 +29,10 @@ class MoreWebviewActivity : AppCompatActivity() {
         setContentView(R.layout.activity_more_webview)
         moreHeader.text= Header
         onClick()
-        initThis()
+        initWebView()
     }
 
-    private fun initThis() {
+    private fun initWebView() {
         // Caching is turned off and the cache cleared, so each page is fetched fresh.
         navHostMoreWebview.settings.setAppCacheEnabled(false)
         navHostMoreWebview.clearCache(true)
@@ -57,7 +57,7 @@ class MoreWebviewActivity : AppCompatActivity() {
 
         }
         // logged-in users get their id and token appended to the page address
-        val s = if (App().sharedPrefs.user_details!=null){
+        val userParams = if (App().sharedPrefs.user_details!=null){
             "&user_id=${App().sharedPrefs.user_details?.id.toString()}&token=${App().sharedPrefs.user_details?.token.toString()}"
         }else{
             ""
@@ -67,7 +67,7 @@ class MoreWebviewActivity : AppCompatActivity() {
         if (Header=="About") {
             navHostMoreWebview.loadUrl(url)
         } else {
-            navHostMoreWebview.loadUrl(url+s)
+            navHostMoreWebview.loadUrl(url+userParams)
 
         }
 

@@ -30,10 +30,10 @@ class SupportFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this).get(SupportViewModel::class.java)
         clicks()
-        inits()
+        initWebView()
     }
 
-    internal fun inits() {
+    internal fun initWebView() {
 
         // The cache is off and cleared so every load, including the reload after a session
         // timeout, fetches the page fresh.
@@ -84,7 +84,7 @@ class SupportFragment : Fragment() {
                 // JavaScript interface methods are called off the main thread, so the WebView is
                 // touched only from Dispatchers.Main, and only while the screen still has its view.
                 GlobalScope.launch(Dispatchers.Main) {
-                    if (view != null) this@SupportFragment.inits()
+                    if (view != null) this@SupportFragment.initWebView()
                 }
             }
         }

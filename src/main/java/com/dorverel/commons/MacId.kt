@@ -3,7 +3,7 @@ package com.dorverel.commons
 import java.net.NetworkInterface
 import java.util.Collections
 
-object MackId {
+object MacId {
     // MAC address of the wlan0 interface as "AA:BB:...", or "" if unavailable
     val macAddr: String
         get() {
