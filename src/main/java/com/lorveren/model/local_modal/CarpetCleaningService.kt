@@ -10,5 +10,5 @@ class CarpetCleaningService(val id:Int) : ServiceSuperClass("Carpet Cleaning Ser
     val name: String  ="Carpet Cleaning Service"
     var homeOfficeCar: HomeOfficeCar = HomeOfficeCar.Home
     var officeSize = 0
-    var lSofaCount: List<Carpet> = ArrayList()
+    var carpetCount: List<Carpet> = ArrayList()
 }

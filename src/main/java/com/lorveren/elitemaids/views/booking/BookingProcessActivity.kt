@@ -155,10 +155,10 @@ class BookingProcessActivity : AppCompatActivity() {
                     setResult(1)
                 }
 
-                viewModel.clearLoginResponse()
+                viewModel.clearGetDetailsResponse()
 
             } else if (!it.status.equals("idle")) {
-                viewModel.clearLoginResponse()
+                viewModel.clearGetDetailsResponse()
             }
         })
     }

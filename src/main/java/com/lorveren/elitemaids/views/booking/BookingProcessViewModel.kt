@@ -35,7 +35,7 @@ class BookingProcessViewModel : ViewModel() {
      * Sets an "idle" status so observers can tell a cleared state from a real reply, because
      * LiveData hands its last value to each new observer.
      */
-    fun clearLoginResponse() {
+    fun clearGetDetailsResponse() {
         _responseGetDetails.value = ResponseLogin(null, null, "idle", null)
     }
 

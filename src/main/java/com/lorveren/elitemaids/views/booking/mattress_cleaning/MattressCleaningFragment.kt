@@ -36,9 +36,9 @@ class MattressCleaningFragment : Fragment() {
         // The next button is in the activity layout, so it is looked up there. If it is absent, no
         // listener is set.
         parent.findViewById<Button>(R.id.nextButtonBooking)?.setOnClickListener {
-            val isVisible = parent.findViewById<ConstraintLayout>(R.id.expandedLay).visibility
+            val expandedVisibility = parent.findViewById<ConstraintLayout>(R.id.expandedLay).visibility
             // An expanded summary is collapsed first instead of moving on
-            if(isVisible == View.VISIBLE) {
+            if(expandedVisibility == View.VISIBLE) {
                 parent.findViewById<ImageView>(R.id.collapseButton).callOnClick()
             }else{
                 findNavController().navigate(R.id.action_mattressCleaningFragment_to_selectTimeFragment)

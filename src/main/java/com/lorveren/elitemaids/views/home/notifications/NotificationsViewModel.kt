@@ -23,10 +23,10 @@ class NotificationsViewModel : ViewModel() {
      * observer attaches.
      */
     init {
-        getFaqList()
+        getNotificationList()
     }
 
-    fun getFaqList(){
+    fun getNotificationList(){
         viewModelScope.launch {
             try {
                 val requestObj = JsonObject()

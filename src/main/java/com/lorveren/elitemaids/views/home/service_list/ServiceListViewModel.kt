@@ -19,10 +19,10 @@ class ServiceListViewModel : ViewModel() {
      * Fetching starts as soon as the ViewModel is created for the fragment.
      */
     init {
-        getFaqList()
+        getServiceList()
     }
 
-    fun getFaqList(){
+    fun getServiceList(){
         viewModelScope.launch {
             // If the call throws, "Fail" is posted and the fragment keeps showing no list.
             try {

@@ -30,7 +30,7 @@ class CleaningMaterialAdapter(val context: Context,val cleaningMaterialSelect: C
     var selectedPos:Int=0
 
     interface CleaningMaterialSelect{
-        fun selectedMaterial(itemsList: DeepCleaningSet?)
+        fun selectedMaterial(material: DeepCleaningSet?)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

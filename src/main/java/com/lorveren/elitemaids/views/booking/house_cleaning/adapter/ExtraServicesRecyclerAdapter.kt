@@ -26,7 +26,7 @@ class ExtraServicesRecyclerAdapter(val serviceAdapter: ExtraServicesAdapter, val
     var extraListSelected: List<ExtraservicesItem>? = ArrayList()
 
     interface ExtraServicesAdapter{
-        fun clickExtraServiceService(cleaningService : ExtraservicesItem?)
+        fun clickExtraService(extraService : ExtraservicesItem?)
     }
 
 
@@ -67,7 +67,7 @@ class ExtraServicesRecyclerAdapter(val serviceAdapter: ExtraServicesAdapter, val
         init {
 
             cardService.setOnClickListener {
-                serviceAdapter.clickExtraServiceService(serviceList?.get(position))
+                serviceAdapter.clickExtraService(serviceList?.get(position))
             }
         }
     }

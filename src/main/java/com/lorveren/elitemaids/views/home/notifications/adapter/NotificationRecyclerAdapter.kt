@@ -14,7 +14,7 @@ import com.lorveren.model.api.response.noti.DataItem
 /**
  * The list may be null; the item count is then zero and nothing is bound.
  */
-class NotificationRecyclerAdapter(val faqList:List<DataItem>? , val context: Context): RecyclerView.Adapter<NotificationRecyclerAdapter.ViewHolder>(){
+class NotificationRecyclerAdapter(val notificationList:List<DataItem>? , val context: Context): RecyclerView.Adapter<NotificationRecyclerAdapter.ViewHolder>(){
     override fun onCreateViewHolder(parent: ViewGroup,
                                     viewType: Int): NotificationRecyclerAdapter.ViewHolder {
         val v = LayoutInflater.from(parent.context)
@@ -24,14 +24,14 @@ class NotificationRecyclerAdapter(val faqList:List<DataItem>? , val context: Con
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        // Position never exceeds getItemCount, so the index stays inside faqList.
-        holder.detail.text = faqList?.get(position)?.message
-        holder.time.text = faqList?.get(position)?.time
+        // Position never exceeds getItemCount, so the index stays inside notificationList.
+        holder.detail.text = notificationList?.get(position)?.message
+        holder.time.text = notificationList?.get(position)?.time
 
     }
 
     override fun getItemCount(): Int {
-        return faqList?.size?:0
+        return notificationList?.size?:0
     }
 
     /**

@@ -16,12 +16,12 @@ import com.lorveren.model.api.response.clean_service_list.DataItem
 /**
  * Shows one row per DataItem. At most one row is expanded at a time, tracked by positionLoc.
  */
-class ServiceRecyclerAdapter(val faqList: List<DataItem>?, val context: Context, val url: String): RecyclerView.Adapter<ServiceRecyclerAdapter.ViewHolder>() {
+class ServiceRecyclerAdapter(val serviceList: List<DataItem>?, val context: Context, val url: String): RecyclerView.Adapter<ServiceRecyclerAdapter.ViewHolder>() {
     inner class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         val collapseArrow: ImageView = itemView.findViewById(R.id.imageView15)
-        val questionFaq: TextView = itemView.findViewById(R.id.textView28)
-        val answerFaq: TextView = itemView.findViewById(R.id.detail)
-      val imageView16: ImageView = itemView.findViewById(R.id.imageView16)
+        val serviceName: TextView = itemView.findViewById(R.id.textView28)
+        val serviceDetail: TextView = itemView.findViewById(R.id.detail)
+      val serviceIcon: ImageView = itemView.findViewById(R.id.imageView16)
         init {
             // Toggles the detail of this item open, or closes any open one
             collapseArrow.setOnClickListener {
@@ -59,26 +59,26 @@ class ServiceRecyclerAdapter(val faqList: List<DataItem>?, val context: Context,
 
     override fun getItemCount(): Int {
         // A null list shows no rows, so onBindViewHolder is never reached with a null list.
-        return if (faqList != null) faqList.size else 0
+        return if (serviceList != null) serviceList.size else 0
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.questionFaq.text = faqList?.get(position)?.serviceTypeName
+        holder.serviceName.text = serviceList?.get(position)?.serviceTypeName
 
         if (position == positionLoc) {
             holder.collapseArrow.setImageResource(R.drawable.up_arrow_violet)
-            holder.answerFaq.visibility = View.VISIBLE
-            holder.answerFaq.text =  faqList?.get(position)?.detail
+            holder.serviceDetail.visibility = View.VISIBLE
+            holder.serviceDetail.text =  serviceList?.get(position)?.detail
         } else {
             // Holders are recycled, so the collapsed state must be reset here or a reused view
             // keeps the expanded arrow and detail.
             holder.collapseArrow.setImageResource(R.drawable.down_arrow_violet)
-            holder.answerFaq.visibility = View.GONE
+            holder.serviceDetail.visibility = View.GONE
         }
 
         Glide.with(context)
-            .load(url+faqList?.get(position)?.cleaningIcon)
-            .into(holder.imageView16)
+            .load(url+serviceList?.get(position)?.cleaningIcon)
+            .into(holder.serviceIcon)
 
     }
 }
