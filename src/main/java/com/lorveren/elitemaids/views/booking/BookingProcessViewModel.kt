@@ -42,9 +42,8 @@ class BookingProcessViewModel : ViewModel() {
     fun applyPromoCode(inputApplyPromoCode: InputApplyPromoCode) {
         viewModelScope.launch {
             try {
-                val response = App().retrofit.applyPromoCode(inputApplyPromoCode)
                 // Setting value is allowed here because viewModelScope runs on the main thread.
-                _applyPromoResponse.value = response
+                _applyPromoResponse.value = App().retrofit.applyPromoCode(inputApplyPromoCode)
             } catch (e: Exception) {
                 _applyPromoResponse.value = ResponseApplyPromoCode(null, "Something went wrong", "Fail")
             }
@@ -61,8 +60,7 @@ class BookingProcessViewModel : ViewModel() {
                 val jsonObject = JsonObject()
                 jsonObject.addProperty("token", token)
                 jsonObject.addProperty("id", userId)
-                val login = App().retrofit.getDetails(jsonObject)
-                _responseGetDetails.value = login
+                _responseGetDetails.value = App().retrofit.getDetails(jsonObject)
             } catch (e: Exception) {
                 _responseGetDetails.value =
                     ResponseLogin(null, "Something went wrong", "Fail", null)

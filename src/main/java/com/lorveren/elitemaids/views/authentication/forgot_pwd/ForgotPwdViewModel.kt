@@ -26,8 +26,7 @@ class ForgotPwdViewModel : ViewModel() {
         // viewModelScope runs on the main thread, so assigning value directly is allowed.
         viewModelScope.launch {
             try {
-                val retrofit = App().retrofit
-                _forgotResponse.value = retrofit.forgotPassword(inputForgotPassword)
+                _forgotResponse.value = App().retrofit.forgotPassword(inputForgotPassword)
             } catch (t: Exception) {
                 _forgotResponse.value =
                     ResponseRegister(message = "Something went wrong", status = "Fail")

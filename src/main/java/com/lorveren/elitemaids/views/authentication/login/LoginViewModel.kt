@@ -45,8 +45,7 @@ class LoginViewModel : ViewModel() {
         // thread.
         viewModelScope.launch {
             try {
-                val apiRequest = App().retrofit.login(inputLogin)
-                _loginResponse.value = apiRequest
+                _loginResponse.value = App().retrofit.login(inputLogin)
             } catch (e: Exception) {
                 // Any failure becomes status "Fail" with a generic message instead of propagating.
                 _loginResponse.value =

@@ -29,8 +29,7 @@ class ResetPwdViewModel : ViewModel() {
         viewModelScope.launch {
 
             try {
-                val response = App().retrofit.resetPassword(inputResetPwd)
-                _resetResponse.value = response
+                _resetResponse.value = App().retrofit.resetPassword(inputResetPwd)
             }catch (ex:Exception){
                 // Any failure is reported to the screen as a generic "Fail" response
                 _resetResponse.value = ResponseRegister(null,null,"Something went wrong","Fail",null)

@@ -25,11 +25,10 @@ class SignupViewModel : ViewModel() {
     fun registerApi(inputRegister: InputRegister) {
         viewModelScope.launch {
             try {
-                val response = App()
+                // viewModelScope runs on the main thread, so setting value directly is allowed.
+                _registerResponse.value = App()
                     .retrofit
                     .register(inputRegister)
-                // viewModelScope runs on the main thread, so setting value directly is allowed.
-                _registerResponse.value = response
             } catch (e: Exception) {
                 _registerResponse.value = ResponseRegister(
                     messages = "Something went wrong", status = "Fail"

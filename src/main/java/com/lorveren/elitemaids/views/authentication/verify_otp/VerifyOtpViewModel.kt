@@ -36,10 +36,8 @@ class VerifyOtpViewModel : ViewModel() {
         // viewModelScope runs on the main thread, where setting value is allowed.
         viewModelScope.launch {
             try {
-                val responseVerifyOtp: ResponseVerifyOtp =
-                    App().retrofit.verifyOtp(inputVerifyOtp)
                 //set livedata value to holder
-                _verifyOtpResponse.value = responseVerifyOtp
+                _verifyOtpResponse.value = App().retrofit.verifyOtp(inputVerifyOtp)
             } catch (e: Exception) {
                 // Any exception becomes a "Fail" response, so observers always receive a value.
                 _verifyOtpResponse.value =

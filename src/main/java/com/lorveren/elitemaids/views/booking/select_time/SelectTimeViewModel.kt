@@ -26,9 +26,8 @@ class SelectTimeViewModel : ViewModel() {
         viewModelScope.launch{
 
             try {
-                val response = App().retrofit.getTimeList(inputTimesList)
                 // viewModelScope runs on the main thread, so setting value directly is valid.
-                _timesResponse.value = response
+                _timesResponse.value = App().retrofit.getTimeList(inputTimesList)
             }catch (e: java.lang.Exception){
                 // Any exception from the call becomes status "Fail", and its cause is dropped.
                 _timesResponse.value = ResponseTimesList(status = "Fail")

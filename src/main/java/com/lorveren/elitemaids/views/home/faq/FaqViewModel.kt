@@ -18,9 +18,8 @@ class FaqViewModel : ViewModel() {
      fun getFaqList() {
         viewModelScope.launch {
             try {
-                val response = App().retrofit.faqList()
                 // viewModelScope runs on the main thread, so the value can be set directly.
-                _responsegetFaqList.value = response
+                _responsegetFaqList.value = App().retrofit.faqList()
             } catch (e: Exception) {
                 _responsegetFaqList.value = ResponseFaqList(status = "Fail")
             }

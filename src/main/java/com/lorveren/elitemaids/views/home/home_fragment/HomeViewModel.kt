@@ -27,11 +27,9 @@ class HomeViewModel : ViewModel() {
         viewModelScope.launch {
             try {
 
-                val response = App().retrofit
-                val bannerResponse = response.homeBanner()
                 // viewModelScope runs on the main dispatcher, so assigning value directly is
                 // allowed here.
-                _responseHomeBanner.value = bannerResponse
+                _responseHomeBanner.value = App().retrofit.homeBanner()
             } catch (e: Exception) {
                 _responseHomeBanner.value = ResponseHomeBanner(message = "Something went wrong", status = "Fail")
             }

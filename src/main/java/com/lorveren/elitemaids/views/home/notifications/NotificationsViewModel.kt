@@ -42,12 +42,9 @@ class NotificationsViewModel : ViewModel() {
                     requestObj.addProperty("id", "")
                 }
 
-                val obj = App().retrofit.notificationList(requestObj)
-
-
                 // Runs on viewModelScope's main dispatcher, so setting value directly is allowed;
                 // a thrown call logs and posts "Fail".
-                _responseNotiList.value = obj
+                _responseNotiList.value = App().retrofit.notificationList(requestObj)
             }catch (e:Exception){
                 Log.e("err",e.toString())
                 _responseNotiList.value = ResponseNoti(status = "Fail")

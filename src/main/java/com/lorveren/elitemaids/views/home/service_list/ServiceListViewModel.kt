@@ -26,8 +26,7 @@ class ServiceListViewModel : ViewModel() {
         viewModelScope.launch {
             // If the call throws, "Fail" is posted and the fragment keeps showing no list.
             try {
-                val obj = App().retrofit.cleaningServiceList()
-                _responseServiceList.value = obj
+                _responseServiceList.value = App().retrofit.cleaningServiceList()
             }catch (e:Exception){
                 _responseServiceList.value = ResponseCleaningServiceList(status = "Fail")
             }

@@ -26,10 +26,8 @@ class ServiceLocationViewModel: ViewModel() {
     fun getLocations() {
         viewModelScope.launch {
             try {
-                val retrofitService = App().retrofit
-                val responseLocations = retrofitService.areasList()
                 // viewModelScope runs on the main thread, which setting value directly requires.
-                _responseLocation.value = responseLocations
+                _responseLocation.value = App().retrofit.areasList()
             } catch(e: Exception) {
                 e.printStackTrace()
             }
