@@ -67,9 +67,7 @@ class FirebaseServ : FirebaseMessagingService() {
                 .setSound(defaultSoundUri)
                 .setVibrate(longArrayOf(100, 200, 300))
                 .setContentText(body)
-        val notificationIntent: Intent
-
-        notificationIntent = Intent(this, HomePageActivity::class.java)
+        val notificationIntent = Intent(this, HomePageActivity::class.java)
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         notificationIntent.putExtra("data", "fromPush")
 

@@ -52,8 +52,7 @@ class AuthActivity : AppCompatActivity() {
      * Returns the given code with an empty intent to the caller that started this activity.
      */
     fun setResultExit(code : Int){
-        var intent = Intent()
-        setResult(code,intent)
+        setResult(code,Intent())
         finish()
     }
 

@@ -45,8 +45,7 @@ class AddressDetailBottomSheet ( val address: Address? = NewAddressFragment.addr
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(R.layout.address_detail_bottom_sheet, container, false)
-        return rootView
+        return inflater.inflate(R.layout.address_detail_bottom_sheet, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -38,9 +38,8 @@ class MoreWebviewActivity : AppCompatActivity() {
         navHostMoreWebview.clearCache(true)
         navHostMoreWebview.settings.javaScriptEnabled = true
         navHostMoreWebview.settings.domStorageEnabled=true
-        val activityContext: Context =this
         navHostMoreWebview.addJavascriptInterface(
-            MyJavaScriptInterface(activityContext),
+            MyJavaScriptInterface(this),
             "AndroidFunction"
         )
         navHostMoreWebview.webViewClient = object : WebViewClient() {

@@ -20,6 +20,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 
 class ServiceLocationsFragment : Fragment() {
 
@@ -59,7 +60,7 @@ class ServiceLocationsFragment : Fragment() {
                             val longitude  = it?.aLongitude!!.toDouble()
                             val locationLatLng = LatLng(latitude, longitude)
                             googleMap.addMarker(
-                                com.google.android.gms.maps.model.MarkerOptions()
+                                MarkerOptions()
                                 .position(locationLatLng)
                                 .title(it?.areaName)
                                 .icon(
@@ -80,8 +81,6 @@ class ServiceLocationsFragment : Fragment() {
         // window is shown explicitly.
         googleMap.setOnMarkerClickListener(object : GoogleMap.OnMarkerClickListener {
             override fun onMarkerClick(marker: Marker): Boolean {
-                var infowindow = marker.snippet
-
                 marker.snippet= ""
                 marker.showInfoWindow()
                 return true

@@ -79,8 +79,7 @@ class SupportFragment : Fragment() {
             // This is a case-insensitive match anywhere in the page. It clears the stored user
             // details and then reloads the page; once no user is stored, it does nothing.
             if (html.contains("SessionTimeOut", true) && App().sharedPrefs.user_details != null) {
-                var app: App = App()
-                app.sharedPrefs.user_details = null
+                App().sharedPrefs.user_details = null
                 // JavaScript interface methods are called off the main thread, so the WebView is
                 // touched only from Dispatchers.Main, and only while the screen still has its view.
                 GlobalScope.launch(Dispatchers.Main) {

@@ -34,8 +34,7 @@ class CleaningMaterialAdapter(val context: Context,val cleaningMaterialSelect: C
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val viewV =LayoutInflater.from(parent.context).inflate(R.layout.adapter_cleaning_materials, parent, false)
-        return ViewHolder(viewV)
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.adapter_cleaning_materials, parent, false))
     }
 
     override fun getItemCount(): Int {

@@ -31,8 +31,7 @@ class ExtraServicesRecyclerAdapter(val serviceAdapter: ExtraServicesAdapter, val
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExtraServicesRecyclerAdapter.ViewHolder {
-        val viewV =LayoutInflater.from(parent.context).inflate(R.layout.adapter_extra_service, parent, false)
-        return ViewHolder(viewV)
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.adapter_extra_service, parent, false))
     }
 
     override fun getItemCount(): Int {

@@ -17,9 +17,8 @@ import com.lorveren.model.api.response.noti.DataItem
 class NotificationRecyclerAdapter(val notificationList:List<DataItem>? , val context: Context): RecyclerView.Adapter<NotificationRecyclerAdapter.ViewHolder>(){
     override fun onCreateViewHolder(parent: ViewGroup,
                                     viewType: Int): NotificationRecyclerAdapter.ViewHolder {
-        val v = LayoutInflater.from(parent.context)
-            .inflate(R.layout.adapter_notification_list, parent, false)
-        return ViewHolder(v)
+        return ViewHolder(LayoutInflater.from(parent.context)
+            .inflate(R.layout.adapter_notification_list, parent, false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
