@@ -55,11 +55,11 @@ object SharedPrefs {
 
 
     /**
-     * Uses the same file name as PREF_NAME, so this wipes the user, services and address entries
+     * Clears the whole PREF_NAME file, so this wipes the user, services and address entries
      * together; apply() writes asynchronously.
      */
     fun clearSession(context: Context) {
-        val preferences = context.applicationContext.getSharedPreferences("prefName",
+        val preferences = context.applicationContext.getSharedPreferences(PREF_NAME,
             Context.MODE_PRIVATE)
         val editor = preferences.edit()
         editor.clear()

@@ -25,7 +25,7 @@ abstract class ServiceSuperClass(val subName: String) {
      * VAT is charged on the price after the promo, so (100 - 20) * 5 / 100 = 4.0.
      */
     fun getVatAmount(): Double {
-        return (finalPrice - promoPrice) * vatPercent / 100.toDouble()
+        return (finalPrice - promoPrice) * vatPercent / 100.0
     }
 
     /**

@@ -148,7 +148,7 @@ class SignupFragment : Fragment() {
                     if (it.data != null) {
                         // The result is handed to the next screen through shared fields, which
                         // must be set before navigating.
-                        VerifyOtpFragment.userData = it.data!!
+                        VerifyOtpFragment.userData = it.data
                         VerifyOtpFragment.from = "signup"
                         findNavController().navigate(R.id.action_signupFragment2_to_verifyOtpFragment2)
 
@@ -160,7 +160,7 @@ class SignupFragment : Fragment() {
                 }
                 it.status == "failed" || it.mobile_status == "0" -> {
                     if (it.data != null) {
-                        VerifyOtpFragment.userData = it.data!!
+                        VerifyOtpFragment.userData = it.data
                         VerifyOtpFragment.from = "signup"
                         findNavController().navigate(R.id.action_signupFragment2_to_verifyOtpFragment2)
 

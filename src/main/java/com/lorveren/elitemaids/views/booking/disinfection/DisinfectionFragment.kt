@@ -183,7 +183,7 @@ class DisinfectionFragment : Fragment() {
             // changes the value kept here. unselectVillaBed runs first and clears all nine chips;
             // only then is the tapped one highlighted. Reversing the order would leave no chip
             // highlighted.
-            villaBed = requireView()?.findViewById<TextView>(R.id.villa1)!!?.text.toString()
+            villaBed = requireView().findViewById<TextView>(R.id.villa1).text.toString()
             unselectVillaBed()
 
             requireView().findViewById<TextView>(R.id.villa1).background = resources.getDrawable(R.drawable.blue_card_rounded)
@@ -191,7 +191,7 @@ class DisinfectionFragment : Fragment() {
         }
 
         requireView().findViewById<TextView>(R.id.villa2).setOnClickListener {
-            villaBed = requireView()?.findViewById<TextView>(R.id.villa2)!!?.text.toString()
+            villaBed = requireView().findViewById<TextView>(R.id.villa2).text.toString()
             unselectVillaBed()
 
             requireView().findViewById<TextView>(R.id.villa2).background = resources.getDrawable(R.drawable.blue_card_rounded)
@@ -199,7 +199,7 @@ class DisinfectionFragment : Fragment() {
         }
 
         requireView().findViewById<TextView>(R.id.villa3).setOnClickListener {
-            villaBed = requireView()?.findViewById<TextView>(R.id.villa3)!!?.text.toString()
+            villaBed = requireView().findViewById<TextView>(R.id.villa3).text.toString()
             unselectVillaBed()
 
             requireView().findViewById<TextView>(R.id.villa3).background = resources.getDrawable(R.drawable.blue_card_rounded)
@@ -207,7 +207,7 @@ class DisinfectionFragment : Fragment() {
         }
 
         requireView().findViewById<TextView>(R.id.villa4).setOnClickListener {
-            villaBed = requireView()?.findViewById<TextView>(R.id.villa4)!!?.text.toString()
+            villaBed = requireView().findViewById<TextView>(R.id.villa4).text.toString()
             unselectVillaBed()
 
             requireView().findViewById<TextView>(R.id.villa4).background = resources.getDrawable(R.drawable.blue_card_rounded)
@@ -215,7 +215,7 @@ class DisinfectionFragment : Fragment() {
         }
 
         requireView().findViewById<TextView>(R.id.villa5).setOnClickListener {
-            villaBed = requireView()?.findViewById<TextView>(R.id.villa5)!!?.text.toString()
+            villaBed = requireView().findViewById<TextView>(R.id.villa5).text.toString()
             unselectVillaBed()
 
             requireView().findViewById<TextView>(R.id.villa5).background = resources.getDrawable(R.drawable.blue_card_rounded)
@@ -223,7 +223,7 @@ class DisinfectionFragment : Fragment() {
         }
 
         requireView().findViewById<TextView>(R.id.villa6).setOnClickListener {
-            villaBed = requireView()?.findViewById<TextView>(R.id.villa6)!!?.text.toString()
+            villaBed = requireView().findViewById<TextView>(R.id.villa6).text.toString()
             unselectVillaBed()
 
             requireView().findViewById<TextView>(R.id.villa6).background = resources.getDrawable(R.drawable.blue_card_rounded)
@@ -231,7 +231,7 @@ class DisinfectionFragment : Fragment() {
         }
 
         requireView().findViewById<TextView>(R.id.villa7).setOnClickListener {
-            villaBed = requireView()?.findViewById<TextView>(R.id.villa7)!!?.text.toString()
+            villaBed = requireView().findViewById<TextView>(R.id.villa7).text.toString()
             unselectVillaBed()
 
             requireView().findViewById<TextView>(R.id.villa7).background = resources.getDrawable(R.drawable.blue_card_rounded)
@@ -239,7 +239,7 @@ class DisinfectionFragment : Fragment() {
         }
 
         requireView().findViewById<TextView>(R.id.villa8).setOnClickListener {
-            villaBed = requireView()?.findViewById<TextView>(R.id.villa8)!!?.text.toString()
+            villaBed = requireView().findViewById<TextView>(R.id.villa8).text.toString()
             unselectVillaBed()
 
             requireView().findViewById<TextView>(R.id.villa8).background = resources.getDrawable(R.drawable.blue_card_rounded)
@@ -247,7 +247,7 @@ class DisinfectionFragment : Fragment() {
         }
 
         requireView().findViewById<TextView>(R.id.villa9).setOnClickListener {
-            villaBed = requireView()?.findViewById<TextView>(R.id.villa9)!!?.text.toString()
+            villaBed = requireView().findViewById<TextView>(R.id.villa9).text.toString()
             unselectVillaBed()
 
             requireView().findViewById<TextView>(R.id.villa9).background = resources.getDrawable(R.drawable.blue_card_rounded)
@@ -257,7 +257,7 @@ class DisinfectionFragment : Fragment() {
 
         requireView().findViewById<TextView>(R.id.aptStudio).setOnClickListener {
             // The studio chip also stores its label text, so aptBed is not always a number.
-            aptBed = requireView()?.findViewById<TextView>(R.id.aptStudio)!!?.text.toString()
+            aptBed = requireView().findViewById<TextView>(R.id.aptStudio).text.toString()
             unselectAptBed()
 
             requireView().findViewById<TextView>(R.id.aptStudio).background = resources.getDrawable(R.drawable.blue_card_rounded)
@@ -265,7 +265,7 @@ class DisinfectionFragment : Fragment() {
         }
 
         requireView().findViewById<TextView>(R.id.apt1).setOnClickListener {
-            aptBed = requireView()?.findViewById<TextView>(R.id.apt1)!!?.text.toString()
+            aptBed = requireView().findViewById<TextView>(R.id.apt1).text.toString()
             unselectAptBed()
 
             requireView().findViewById<TextView>(R.id.apt1).background = resources.getDrawable(R.drawable.blue_card_rounded)
@@ -273,7 +273,7 @@ class DisinfectionFragment : Fragment() {
         }
 
         requireView().findViewById<TextView>(R.id.apt2).setOnClickListener {
-            aptBed = requireView()?.findViewById<TextView>(R.id.apt2)!!?.text.toString()
+            aptBed = requireView().findViewById<TextView>(R.id.apt2).text.toString()
             unselectAptBed()
 
             requireView().findViewById<TextView>(R.id.apt2).background = resources.getDrawable(R.drawable.blue_card_rounded)
@@ -281,7 +281,7 @@ class DisinfectionFragment : Fragment() {
         }
 
         requireView().findViewById<TextView>(R.id.apt3).setOnClickListener {
-            aptBed = requireView()?.findViewById<TextView>(R.id.apt3)!!?.text.toString()
+            aptBed = requireView().findViewById<TextView>(R.id.apt3).text.toString()
             unselectAptBed()
 
             requireView().findViewById<TextView>(R.id.apt3).background = resources.getDrawable(R.drawable.blue_card_rounded)
@@ -289,7 +289,7 @@ class DisinfectionFragment : Fragment() {
         }
 
         requireView().findViewById<TextView>(R.id.apt4).setOnClickListener {
-            aptBed = requireView()?.findViewById<TextView>(R.id.apt4)!!?.text.toString()
+            aptBed = requireView().findViewById<TextView>(R.id.apt4).text.toString()
             unselectAptBed()
 
             requireView().findViewById<TextView>(R.id.apt4).background = resources.getDrawable(R.drawable.blue_card_rounded)
@@ -297,7 +297,7 @@ class DisinfectionFragment : Fragment() {
         }
 
         requireView().findViewById<TextView>(R.id.apt5).setOnClickListener {
-            aptBed = requireView()?.findViewById<TextView>(R.id.apt5)!!?.text.toString()
+            aptBed = requireView().findViewById<TextView>(R.id.apt5).text.toString()
             unselectAptBed()
 
             requireView().findViewById<TextView>(R.id.apt5).background = resources.getDrawable(R.drawable.blue_card_rounded)

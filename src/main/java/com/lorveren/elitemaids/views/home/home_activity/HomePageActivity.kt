@@ -38,7 +38,7 @@ class HomePageActivity : AppCompatActivity() {
     lateinit var appUpdateManager: AppUpdateManager
     lateinit var installStateUpdatedListener: InstallStateUpdatedListener
     lateinit var playServiceExecutor: Executor
-    private var updateDialog: androidx.appcompat.app.AlertDialog? = null
+    private var updateDialog: AlertDialog? = null
     @SuppressLint("LongLogTag")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -171,7 +171,7 @@ class HomePageActivity : AppCompatActivity() {
 
         // The dialog is not cancelable. A mandatory update offers only the update button, so it
         // cannot be dismissed.
-        var alertDialog = androidx.appcompat.app.AlertDialog.Builder(this)
+        var alertDialog = AlertDialog.Builder(this)
             .setTitle("New Update")
             .setCancelable(false)
             .setMessage(if(isMandatoryUpdate)"Please update Elite Maid application to continue.." else "A new version is found on Play store, please update for better usage.")
@@ -210,9 +210,9 @@ class HomePageActivity : AppCompatActivity() {
         marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
         val canBeHandled =
-            ctx!!.packageManager.queryIntentActivities(marketIntent, 0).size > 0
+            ctx.packageManager.queryIntentActivities(marketIntent, 0).size > 0
         if (canBeHandled) {
-            ctx!!.startActivity(marketIntent)
+            ctx.startActivity(marketIntent)
         } else {
             if (error_msg != null) {
                 Toast.makeText(this@HomePageActivity, error_msg, Toast.LENGTH_SHORT).show()
