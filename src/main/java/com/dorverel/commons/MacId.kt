@@ -14,16 +14,16 @@ object MacId {
                     // Only the interface named wlan0 counts, matched case-insensitively.
                     if (!nif.name.equals("wlan0", ignoreCase = true)) continue
                     val macBytes = nif.hardwareAddress ?: return ""
-                    val res1 = StringBuilder()
+                    val mac = StringBuilder()
                     for (b in macBytes) {
                         // A negative Byte prints as its unsigned value, so -1 gives "FF:".
-                        res1.append(String.format("%02X:", b))
+                        mac.append(String.format("%02X:", b))
                     }
-                    if (res1.isNotEmpty()) {
+                    if (mac.isNotEmpty()) {
                         // Drops the trailing colon, turning "AA:BB:" into "AA:BB".
-                        res1.deleteCharAt(res1.length - 1)
+                        mac.deleteCharAt(mac.length - 1)
                     }
-                    return res1.toString()
+                    return mac.toString()
                 }
             } catch (ignored: Exception) {
             }

@@ -112,9 +112,9 @@ class BookingProcessActivity : AppCompatActivity() {
                 // Hand the page HTML to processHTML so a session timeout can be detected
                 navHostBookingWebview.loadUrl("javascript:window.AndroidFunction.processHTML('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');")
 
-                val url2 = navHostBookingWebview.url
+                val loadedUrl = navHostBookingWebview.url
                 // Only the part before "token=" is logged, so the token stays out of the log.
-                Log.e("here url", url2?.substringBefore("token=") ?: "vv")
+                Log.e("here url", loadedUrl?.substringBefore("token=") ?: "vv")
 
                 // Auto sign-in is only attempted when no user is stored.
                 if (App().sharedPrefs.user_details == null) {
