@@ -3,7 +3,7 @@ package com.lorveren.model.api.input.reset_pwd
 import com.google.gson.annotations.SerializedName
 
 /**
- * Every field defaults to null, so JSON keys that are absent stay null.
+ * Every field defaults to null, and Gson leaves null fields out of the request body.
  */
 data class InputResetPwd(
 
